@@ -1,0 +1,15 @@
+package com.telralix.nexus.api.extdirect.selfhosted.migration;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class AssistantComponent$AjcClosure37 extends AroundClosure {
+
+    public AssistantComponent$AjcClosure37(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = ((Object[])this.state);
+        AssistantComponent.abort_aroundBody36((com.telralix.nexus.api.extdirect.selfhosted.migration.AssistantComponent)state[0], (org.aspectj.lang.JoinPoint) state[1]);return null;
+    }
+}

@@ -214,13 +214,15 @@ public class MigrationAssistant
     String repository = configuration.getRepository();
     IngestMethod method = configuration.getIngestMethod();
     Map<String, Long> content = client.getContent(repository);
+    Path sources = agentRepositories.get(repository);
+    Path targets = blobFolder(configuration);
     int done = 0;
     for (Map.Entry<String, Long> file : content.entrySet()) {
       if (Thread.interrupted()) {
         throw new InterruptedException();
       }
-      Path source = agentRepositories.get(repository).resolve(file.getKey());
-      Path target = blobFolder(configuration).resolve(file.getKey());
+      Path source = sources.resolve(file.getKey());
+      Path target = targets.resolve(file.getKey());
       if (!Files.exists(target) || Files.getLastModifiedTime(target).toMillis() != file.getValue()) {
         Files.createDirectories(target.getParent());
         switch (method) {

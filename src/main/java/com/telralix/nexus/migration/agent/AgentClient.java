@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
@@ -41,7 +42,8 @@ public record AgentClient(String url, String accessToken, int fetchSize, boolean
   }
 
   public InputStream openContent(final String repository, final String path) throws IOException {
-    return open("/repositories/" + repository + "/content/" + path);
+    return open("/repositories/" + repository + "/content/" +
+        URLEncoder.encode(path, UTF_8).replace("+", "%20").replace("%2F", "/"));
   }
 
   private List<String[]> lines(final String path) throws IOException {

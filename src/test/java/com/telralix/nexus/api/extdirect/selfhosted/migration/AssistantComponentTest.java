@@ -40,7 +40,7 @@ public class AssistantComponentTest
   public void setUp() throws IOException {
     storage = folder.newFolder().toPath();
     for (String repository : List.of("linked", "copied", "downloaded")) {
-      write(storage.resolve(repository + "/org/a-1.jar"), repository);
+      write(storage.resolve(repository + "/org/a 1#%.jar"), repository);
     }
     agent = AgentServer.start(0, "secret", storage);
     work = folder.newFolder().toPath();
@@ -60,17 +60,17 @@ public class AssistantComponentTest
     assistant.prepare();
     assistant.sync();
     await(() -> assistant.syncStatus().isScanComplete());
-    Path changed = write(storage.resolve("downloaded/org/a-1.jar"), "changed");
+    Path changed = write(storage.resolve("downloaded/org/a 1#%.jar"), "changed");
     changed.toFile().setLastModified(changed.toFile().lastModified() + 10_000);
     Path added = write(storage.resolve("linked/org/a-2.jar"), "added");
-    Path downloaded = work.resolve("blobs/b/downloaded/org/a-1.jar");
+    Path downloaded = work.resolve("blobs/b/downloaded/org/a 1#%.jar");
     await(() -> downloaded.toFile().lastModified() == changed.toFile().lastModified() && Files.exists(added));
     assertTrue(assistant.stopWaiting());
     assistant.finish();
     await(() -> assistant.status().stream().allMatch(step -> step.getState().equals("DONE")));
     assertEquals("changed", Files.readString(downloaded));
     assertTrue(Files.isSameFile(added, work.resolve("blobs/a/linked/org/a-2.jar")));
-    assertEquals("copied", Files.readString(work.resolve("blobs/a/copied/org/a-1.jar")));
+    assertEquals("copied", Files.readString(work.resolve("blobs/a/copied/org/a 1#%.jar")));
     assertEquals("dataStore=nexus\nblobStore=b\ningestMethod=DOWNLOAD\n",
         Files.readString(work.resolve("repositories/downloaded.properties")));
     assertEquals("DONE", assistant.syncStatus().getState());

@@ -9,7 +9,6 @@ public class AssistantComponent$AjcClosure23 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
         return AssistantComponent.syncStatus_aroundBody22((com.telralix.nexus.api.extdirect.selfhosted.migration.AssistantComponent)state[0], (org.aspectj.lang.JoinPoint) state[1]);
     }
 }

@@ -9,7 +9,6 @@ public class AssistantComponent$AjcClosure27 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
         return org.aspectj.runtime.internal.Conversions.booleanObject(com.telralix.nexus.api.extdirect.selfhosted.migration.AssistantComponent.stopWaiting_aroundBody26((com.telralix.nexus.api.extdirect.selfhosted.migration.AssistantComponent)state[0], (org.aspectj.lang.JoinPoint) state[1]));
     }
 }

@@ -9,7 +9,6 @@ public class AssistantComponent$AjcClosure9 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = ((Object[])this.state);
         return AssistantComponent.configure_aroundBody8((com.telralix.nexus.api.extdirect.selfhosted.migration.AssistantComponent)state[0], (com.telralix.nexus.api.extdirect.selfhosted.migration.model.ConfigurationXO)state[1], (org.aspectj.lang.JoinPoint) state[2]);
     }
 }
